@@ -43,6 +43,7 @@ public class ForgameDataCalculate extends DataCalculate {
 	}
 
 	private ForgameDataCalculate(Context context) {
+		mContext = context;
 		// If chargeConfig.properties cannot be opened, egameConfig is never loaded and stays null.
 		initChargeConfig(context);
 		getProvidersName(context);
