@@ -216,11 +216,11 @@ public class ForgameDataCalculate extends DataCalculate {
 	 */
 	private class PayListener implements Utils.UnipayPayResultListener {
 
-		private String siger;
+		private String signer;
 		private String orderId;
 		
-		public void setSigner(String siger, String orderId) {
-			this.siger = siger;
+		public void setSigner(String signer, String orderId) {
+			this.signer = signer;
 			this.orderId = orderId;
 		}
 
@@ -230,22 +230,22 @@ public class ForgameDataCalculate extends DataCalculate {
 			// Only 1 counts as success; 3 is a cancel; everything else is a failure.
 			switch (resultCode) {
 			case 1:
-				callback.over(1, siger);
+				callback.over(1, signer);
 				break;
 			case 2:
-				callback.over(0, siger);
+				callback.over(0, signer);
 				Toast.makeText(mContext,
 						mContext.getString(R.string.pay_fail) + ":" + desc,
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				callback.over(0, siger);
+				callback.over(0, signer);
 				Toast.makeText(mContext,
 						mContext.getString(R.string.pay_cancel),
 						Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				callback.over(0, siger);
+				callback.over(0, signer);
 				Toast.makeText(mContext,
 						mContext.getString(R.string.pay_fail) + ":" + desc,
 						Toast.LENGTH_SHORT).show();
