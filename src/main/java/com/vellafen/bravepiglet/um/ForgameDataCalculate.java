@@ -181,7 +181,7 @@ public class ForgameDataCalculate extends DataCalculate {
 			switch (resultCode) {
 			case 1:
 				// The game callback runs on the GL thread; the toast runs on the UI thread.
-				Cocos2dxHelper.runOnGLThread(new MyRunable(1, signer));
+				Cocos2dxHelper.runOnGLThread(new CallbackRunnable(1, signer));
 				((Activity) mContext).runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(mContext, mContext.getString(R.string.pay_ok),
@@ -190,7 +190,7 @@ public class ForgameDataCalculate extends DataCalculate {
 				});
 				break;
 			case 2:
-				Cocos2dxHelper.runOnGLThread(new MyRunable(0, signer));
+				Cocos2dxHelper.runOnGLThread(new CallbackRunnable(0, signer));
 				((Activity) mContext).runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(mContext, mContext.getString(R.string.pay_fail),
@@ -199,7 +199,7 @@ public class ForgameDataCalculate extends DataCalculate {
 				});
 				break;
 			default:
-				Cocos2dxHelper.runOnGLThread(new MyRunable(0, signer));
+				Cocos2dxHelper.runOnGLThread(new CallbackRunnable(0, signer));
 				((Activity) mContext).runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(mContext, mContext.getString(R.string.pay_fail),
@@ -257,11 +257,11 @@ public class ForgameDataCalculate extends DataCalculate {
 	/**
 	 * tag is 1 for success and 0 for failure or cancel.
 	 */
-	public class MyRunable implements Runnable {
+	public class CallbackRunnable implements Runnable {
 		private int tag;
 		private String signer;
 
-		public MyRunable(int tag, String signer) {
+		public CallbackRunnable(int tag, String signer) {
 			this.tag = tag;
 			this.signer = signer;
 		}
